@@ -153,10 +153,10 @@ public class StoreListActivity extends AppCompatActivity {
 
                     //刷新删除之后的列表
                     total = zws.getAllcounts();
-                    // Rebuilds the list from the last loaded page, pageIndex-1, alone; pageIndex
-                    // is left as is, so the next load continues after that page.
+                    // Rebuilds the list from every loaded page, the first 10*(pageIndex-1) rows;
+                    // pageIndex is left as is, so the next load continues after them.
                     storelist = new ArrayList<Map<String, Object>>();
-                    List<Map<String,Object>> list = zws.getCursorTolist(10, pageIndex-1);
+                    List<Map<String,Object>> list = zws.getCursorTolist(10 * (pageIndex-1), 1);
 
                     for (Map<String,Object> tmp : list){
                         storelist.add(tmp);
