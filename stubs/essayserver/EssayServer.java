@@ -1,7 +1,7 @@
 /*
  * Stand-in for the essay server at http://api.example/: answers the app's two requests from
  * essays.json beside it, anything else with {}. The app reaches it through the JVM's http.proxyHost
- * and http.proxyPort. By itself: java -cp <classes:android-all> essayserver.EssayServer <port>
+ * and http.proxyPort.
  */
 package essayserver;
 
@@ -33,10 +33,6 @@ public class EssayServer implements HttpHandler {
         server.createContext("/", new EssayServer());
         server.start();
         return server;
-    }
-
-    public static void main(String[] args) throws Exception {
-        System.out.println("essay server on port " + start(Integer.parseInt(args[0])).getAddress().getPort());
     }
 
     @Override

@@ -122,7 +122,8 @@ public class StoreListActivity extends AppCompatActivity {
         }
         private View getView1(final int position, View convertView, final ViewGroup parent){
             StoreCache cache;
-            if (convertView == null) {
+            // A recycled loading row has no StoreCache tag, so it is replaced as well.
+            if (convertView == null || convertView.getTag() == null) {
                 // Views are looked up once and kept in a StoreCache tag, so recycled rows skip
                 // findViewById.
                 convertView = (View) View.inflate(parent.getContext(), R.layout.store_list_item, null);

@@ -96,8 +96,8 @@ public class ZuoWenDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Each tap writes first, then flips isstore, so repeated taps alternate between
-                // delete and insert. Insert uses name, grade, worddes and time, which stay null
-                // until the response has arrived.
+                // delete and insert. An insert waits for time, which is set once the whole
+                // response has been read.
                 DatabaseHelper dbopenhelper = new DatabaseHelper(ZuoWenDetailActivity.this);
                 ZuoWenStore zws = new ZuoWenStore(dbopenhelper);
                 if (isstore){//取消收藏
@@ -107,7 +107,7 @@ public class ZuoWenDetailActivity extends AppCompatActivity {
                     Toast.makeText(ZuoWenDetailActivity.this,"删除收藏成功",Toast.LENGTH_LONG).show();
                     ((ImageButton) v).setImageDrawable(getResources().getDrawable(R.mipmap.bottom_collect_grey));
                 }
-                else {//收藏
+                else if (time != null) {//收藏
                     //向数据库插入收藏信息
                     zws.Insert(ZuoWenDetailActivity.this.id, ZuoWenDetailActivity.this.name, ZuoWenDetailActivity.this.grade,
                             ZuoWenDetailActivity.this.worddes, ZuoWenDetailActivity.this.time);

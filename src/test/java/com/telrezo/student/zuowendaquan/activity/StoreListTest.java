@@ -83,6 +83,7 @@ public class StoreListTest {
         scroll(lv);
         assertEquals(21, lv.getAdapter().getCount());
         row.findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("删除收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(21, lv.getAdapter().getCount());
         String twenty = "作文2 作文3 作文4 作文5 作文6 作文7 作文8 作文9 作文10 作文11 作文12 作文13 作文14 作文15 作文16 作文17 作文18 作文19 作文20 作文21";
