@@ -31,7 +31,7 @@ import java.util.Map;
 public class StoreListActivity extends AppCompatActivity {
     private DatabaseHelper dbopenhelper;
     private ZuoWenStore zws;
-    private StroeAdapter adapter;
+    private StoreAdapter adapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class StoreListActivity extends AppCompatActivity {
     }
     private void initData() {
         ListView lv = findViewById(R.id.storelist);
-        adapter = new StroeAdapter(this);
+        adapter = new StoreAdapter(this);
         dbopenhelper = new DatabaseHelper(this);
         zws = new ZuoWenStore(dbopenhelper);
         lv.setAdapter(adapter);
@@ -63,7 +63,7 @@ public class StoreListActivity extends AppCompatActivity {
      * Appends pages of stored rows and adds one trailing loading row while fewer rows are held
      * than the stored total.
      */
-    private class StroeAdapter extends BaseAdapter{
+    private class StoreAdapter extends BaseAdapter{
         private List<Map<String,Object>> storelist = new ArrayList<>();
         private Activity myactivity;
         private int total = 0;
@@ -71,7 +71,7 @@ public class StoreListActivity extends AppCompatActivity {
         private int curPage;
         private static final int PAGE_SIZE = 20;
         private boolean isLoading = false;
-        public StroeAdapter(Activity act) {
+        public StoreAdapter(Activity act) {
         }
         /**
          * Reads the stored total, appends page pageIndex of up to 10 rows, then advances
@@ -126,13 +126,12 @@ public class StoreListActivity extends AppCompatActivity {
             if (convertView == null || convertView.getTag() == null) {
                 // Views are looked up once and kept in a StoreCache tag, so recycled rows skip
                 // findViewById.
-                convertView = (View) View.inflate(parent.getContext(), R.layout.store_list_item, null);
+                convertView = View.inflate(parent.getContext(), R.layout.store_list_item, null);
                 cache = new StoreCache();
                 cache.zwtitle = convertView.findViewById(R.id.st_title);
                 cache.btnDelete = convertView.findViewById(R.id.btn_delete);
                 cache.zwtip = convertView.findViewById(R.id.st_tip);
                 cache.zwtime = convertView.findViewById(R.id.st_time);
-                convertView.setTag(cache);
                 convertView.setTag(cache);
             } else {
                 cache = (StoreCache) convertView.getTag();
