@@ -36,18 +36,18 @@ public class SearchActivity extends AppCompatActivity {
 				R.id.btn_2_8, R.id.btn_2_9, R.id.btn_2_10};
 		/***注册年级按钮的监听器  start***/
 		for (int i = 0; i < Buttons1.length; i++) {
-			tempButton = (Button) findViewById(Buttons1[i]);
+			tempButton = findViewById(Buttons1[i]);
 			tempButton.setOnClickListener(new BtnClickListener1());
 		}
 		/***注册年级按钮的监听器  end***/
 
 		/***注册类型按钮的监听器  start***/
 		for (int i = 0; i < Buttons2.length; i++) {
-			tempButton = (Button) findViewById(Buttons2[i]);
+			tempButton = findViewById(Buttons2[i]);
 			tempButton.setOnClickListener(new BtnClickListener2());
 		}
 		/***注册类型按钮的监听器  end***/
-		((Button) findViewById(R.id.btn_search))
+		findViewById(R.id.btn_search)
 				.setOnClickListener(new BtnClickListener3());
 	}
 
@@ -62,7 +62,7 @@ public class SearchActivity extends AppCompatActivity {
 			grade = myButton.getText().toString();// 得到按钮上的标题*
 			for (int i = 0; i < Buttons1.length; i++) {
 				if (Buttons1[i] != btnId) {
-					tempButton = (Button) SearchActivity.this
+					tempButton = SearchActivity.this
 							.findViewById(Buttons1[i]);
 					tempButton.setSelected(false);
 				}
@@ -85,7 +85,7 @@ public class SearchActivity extends AppCompatActivity {
 			worddes = myButton.getText().toString();// 得到按钮上的标题*
 			for (int i = 0; i < Buttons2.length; i++) {
 				if (Buttons2[i] != btnId) {
-					tempButton = (Button) SearchActivity.this
+					tempButton = SearchActivity.this
 							.findViewById(Buttons2[i]);
 					tempButton.setSelected(false);
 				}
@@ -103,7 +103,7 @@ public class SearchActivity extends AppCompatActivity {
 				Toast.makeText(SearchActivity.this, "请选择条件", Toast.LENGTH_LONG).show();
 				return;
 			}
-			EditText key = (EditText) findViewById(R.id.keyword_data);
+			EditText key = findViewById(R.id.keyword_data);
 			keywords = key.getText().toString();
 			Intent intent = new Intent();
 			intent.setClass(SearchActivity.this, SearchListActivity.class);

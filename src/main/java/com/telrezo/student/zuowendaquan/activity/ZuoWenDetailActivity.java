@@ -53,9 +53,9 @@ public class ZuoWenDetailActivity extends AppCompatActivity {
         // 标题栏
         initActionBar("作文详情");
 
-        titleTextView = (TextView) this.findViewById(R.id.zw_dt_title);
-        tipTextView = (TextView) this.findViewById(R.id.zw_dt_tip);
-        htmlTextView = (TextView) this.findViewById(R.id.zw_dt_html);
+        titleTextView = this.findViewById(R.id.zw_dt_title);
+        tipTextView = this.findViewById(R.id.zw_dt_tip);
+        htmlTextView = this.findViewById(R.id.zw_dt_html);
         // Lets links inside the rendered HTML respond to taps.
         htmlTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -79,7 +79,7 @@ public class ZuoWenDetailActivity extends AppCompatActivity {
         });
 
         // 收藏按钮
-        ImageButton btn = (ImageButton) findViewById(R.id.store_btn);
+        ImageButton btn = findViewById(R.id.store_btn);
         btn.setVisibility(View.VISIBLE);
         DatabaseHelper dbopenhelper = new DatabaseHelper(this);
         ZuoWenStore zws = new ZuoWenStore(dbopenhelper);
